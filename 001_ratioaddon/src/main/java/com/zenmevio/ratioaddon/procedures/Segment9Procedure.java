@@ -1,0 +1,19 @@
+package com.zenmevio.ratioaddon.procedures;
+
+import com.zenmevio.ratioaddon.network.RatioAddonModVariables;
+
+import net.minecraft.world.entity.Entity;
+
+/**
+ * True only when the entity's ratioSegment is exactly 9. A null entity gives false.
+ */
+public class Segment9Procedure {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment == 9) {
+			return true;
+		}
+		return false;
+	}
+}
