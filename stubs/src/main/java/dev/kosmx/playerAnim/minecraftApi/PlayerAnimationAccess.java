@@ -1,0 +1,31 @@
+package dev.kosmx.playerAnim.minecraftApi;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import dev.kosmx.playerAnim.api.layered.IAnimation;
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.resources.ResourceLocation;
+
+// Stand-in for playerAnimator's PlayerAnimationAccess: each client player's layers by id, made by the
+// registered factories the first time the player's data is asked for.
+public class PlayerAnimationAccess {
+	private static final Map<AbstractClientPlayer, PlayerAssociatedAnimationData> DATA = new WeakHashMap<>();
+
+	public static PlayerAssociatedAnimationData getPlayerAssociatedData(AbstractClientPlayer player) {
+		return DATA.computeIfAbsent(player, p -> {
+			PlayerAssociatedAnimationData data = new PlayerAssociatedAnimationData();
+			PlayerAnimationFactory.ANIMATION_DATA_FACTORY.factories.forEach((id, factory) -> data.layers.put(id, factory.invoke(p)));
+			return data;
+		});
+	}
+
+	public static class PlayerAssociatedAnimationData {
+		private final Map<ResourceLocation, IAnimation> layers = new HashMap<>();
+
+		public IAnimation get(ResourceLocation id) {
+			return layers.get(id);
+		}
+	}
+}

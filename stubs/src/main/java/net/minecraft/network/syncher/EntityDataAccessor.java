@@ -1,0 +1,10 @@
+package net.minecraft.network.syncher;
+
+// Stand-in for Minecraft's EntityDataAccessor: the key of one synced value.
+public class EntityDataAccessor<T> {
+	final int id;
+
+	EntityDataAccessor(int id) {
+		this.id = id;
+	}
+}

@@ -1,0 +1,33 @@
+package net.minecraft.network.syncher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+
+// Stand-in for Minecraft's SynchedEntityData: an entity's defined values by key. The stand-in client holds
+// no copies of other entities, so nothing is sent.
+public class SynchedEntityData {
+	private static int nextId;
+	private final Map<Integer, Object> values = new HashMap<>();
+
+	public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) {
+		return new EntityDataAccessor<>(nextId++);
+	}
+
+	public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+		values.put(key.id, value);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T m_135370_(EntityDataAccessor<T> key) {
+		if (!values.containsKey(key.id))
+			throw new IllegalArgumentException("Entity data " + key.id + " was never defined");
+		return (T) values.get(key.id);
+	}
+
+	public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+		m_135370_(key);
+		values.put(key.id, value);
+	}
+}

@@ -1,0 +1,16 @@
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+// Stand-in for Minecraft's DamageSource: who dealt the damage.
+public class DamageSource {
+	private final Entity attacker;
+
+	public DamageSource(Entity attacker) {
+		this.attacker = attacker;
+	}
+
+	public Entity m_7639_() {
+		return attacker;
+	}
+}

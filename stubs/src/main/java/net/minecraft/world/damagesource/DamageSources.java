@@ -1,0 +1,10 @@
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.LivingEntity;
+
+// Stand-in for Minecraft's DamageSources: the source of a mob's (or player's) attack.
+public class DamageSources {
+	public DamageSource m_269333_(LivingEntity attacker) {
+		return new DamageSource(attacker);
+	}
+}

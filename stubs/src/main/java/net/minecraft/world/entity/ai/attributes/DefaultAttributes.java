@@ -1,0 +1,19 @@
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+
+// Stand-in for Minecraft's DefaultAttributes: the attribute supplier of each living entity type.
+public class DefaultAttributes {
+	private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+	public static AttributeSupplier m_22297_(EntityType<?> type) {
+		return SUPPLIERS.get(type);
+	}
+
+	public static void put(EntityType<?> type, AttributeSupplier supplier) {
+		SUPPLIERS.put(type, supplier);
+	}
+}

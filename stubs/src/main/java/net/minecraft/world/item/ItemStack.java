@@ -1,0 +1,15 @@
+package net.minecraft.world.item;
+
+// Stand-in for Minecraft's ItemStack: one item; the empty stack holds air.
+public class ItemStack {
+	public static final ItemStack f_41583_ = new ItemStack(new Item(new Item.Properties()));
+	private final Item item;
+
+	public ItemStack(Item item) {
+		this.item = item;
+	}
+
+	public Item m_41720_() {
+		return item;
+	}
+}

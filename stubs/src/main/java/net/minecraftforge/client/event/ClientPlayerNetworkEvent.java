@@ -1,0 +1,23 @@
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+// Stand-in for Forge's ClientPlayerNetworkEvent: LoggingIn is posted when the local player joins a world.
+public class ClientPlayerNetworkEvent extends Event {
+	private final LocalPlayer player;
+
+	protected ClientPlayerNetworkEvent(LocalPlayer player) {
+		this.player = player;
+	}
+
+	public LocalPlayer getPlayer() {
+		return player;
+	}
+
+	public static class LoggingIn extends ClientPlayerNetworkEvent {
+		public LoggingIn(LocalPlayer player) {
+			super(player);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+// Stand-in for Forge's PacketDistributor: PLAYER, to one player's client.
+public class PacketDistributor<T> {
+	public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+	public PacketTarget with(Supplier<T> target) {
+		return new PacketTarget((ServerPlayer) target.get());
+	}
+
+	public record PacketTarget(ServerPlayer player) {
+	}
+}

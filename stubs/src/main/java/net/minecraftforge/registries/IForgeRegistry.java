@@ -1,0 +1,12 @@
+package net.minecraftforge.registries;
+
+import net.minecraft.resources.ResourceLocation;
+
+// Stand-in for Forge's IForgeRegistry: values by id.
+public interface IForgeRegistry<V> {
+	void register(ResourceLocation key, V value);
+
+	V getValue(ResourceLocation key);
+
+	ResourceLocation getKey(V value);
+}

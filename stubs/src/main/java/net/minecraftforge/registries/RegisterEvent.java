@@ -1,0 +1,12 @@
+package net.minecraftforge.registries;
+
+import net.minecraftforge.eventbus.api.Event;
+
+// Stand-in for Forge's RegisterEvent: posted on each mod bus once per registry.
+public class RegisterEvent extends Event {
+	final IForgeRegistry<?> registry;
+
+	public RegisterEvent(IForgeRegistry<?> registry) {
+		this.registry = registry;
+	}
+}

@@ -1,0 +1,15 @@
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+// Stand-in for Mixin's Mixin annotation: the classes a mixin applies to.
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mixin {
+	Class<?>[] value() default {};
+
+	boolean remap() default true;
+}
