@@ -10,13 +10,22 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client-side procedure that swaps two ability screen textures under the zenmevio namespace for
  * textures from ratio_addon, keeping the original resource locations so existing draw calls pick
  * up the new images.
  */
+@Mod.EventBusSubscriber(value = Dist.CLIENT)
 public class AbilityTexturesProcedure {
+	@SubscribeEvent
+	public static void onPlayerLoggedIn(ClientPlayerNetworkEvent.LoggingIn event) {
+		execute(event.getPlayer().m_9236_(), event.getPlayer());
+	}
 
 	private static boolean texturesReplaced = false;
 	private static String lastTechnique = "";

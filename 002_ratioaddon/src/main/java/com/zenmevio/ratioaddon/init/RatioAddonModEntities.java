@@ -25,7 +25,7 @@ public class RatioAddonModEntities {
 	 * clients every 3 ticks with velocity.
 	 */
 	public static final RegistryObject<EntityType<CutSFXEntity>> CUT_SFX = register("cut_sfx",
-			EntityType.Builder.m_20704_(CutSFXEntity::new, MobCategory.AMBIENT).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CutSFXEntity::new).m_20719_().m_20699_(0.9f,
+			EntityType.Builder.<CutSFXEntity>m_20704_(CutSFXEntity::new, MobCategory.AMBIENT).setShouldReceiveVelocityUpdates(true).setTrackingRange(64).setUpdateInterval(3).setCustomClientFactory(CutSFXEntity::new).m_20719_().m_20699_(0.9f,
 					1.4f));
 
 	private static <T extends Entity> RegistryObject<EntityType<T>> register(String registryname, EntityType.Builder<T> entityTypeBuilder) {
