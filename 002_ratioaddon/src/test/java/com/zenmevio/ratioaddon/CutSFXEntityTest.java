@@ -9,6 +9,8 @@ import com.zenmevio.ratioaddon.entity.CutSFXEntity;
 import com.zenmevio.ratioaddon.init.RatioAddonModEntities;
 import com.zenmevio.ratioaddon.init.RatioAddonModItems;
 
+import java.lang.reflect.Method;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
@@ -24,7 +26,7 @@ class CutSFXEntityTest extends HostTestBase {
 	}
 
 	@Test
-	void summonAndEggMakeOneWithItsAttributesAndRenderer() {
+	void summonAndEggMakeOneWithItsAttributesAndRenderer() throws Exception {
 		CutSFXEntity summoned = summon();
 		CutSFXEntity hatched = (CutSFXEntity) ((ForgeSpawnEggItem) RatioAddonModItems.CUT_SFX_SPAWN_EGG.get()).m_43228_(null).m_262496_(host.level, new BlockPos(1, 64, 1),
 				MobSpawnType.SPAWN_EGG);
@@ -32,6 +34,11 @@ class CutSFXEntityTest extends HostTestBase {
 			assertEquals(10, entity.m_21233_());
 		CutSFXRenderer renderer = assertInstanceOf(CutSFXRenderer.class, host.client.renderers.get(RatioAddonModEntities.CUT_SFX.get()));
 		assertEquals(new ResourceLocation("ratio_addon:textures/entities/vabibro.png"), renderer.m_5478_(summoned));
+		Method scale = CutSFXRenderer.class.getDeclaredMethod("m_7546_", CutSFXEntity.class, PoseStack.class, float.class);
+		scale.setAccessible(true);
+		PoseStack pose = new PoseStack();
+		scale.invoke(renderer, summoned, pose, 0f);
+		assertEquals("scale 0.01 0.01 0.01", pose.toString());
 	}
 
 	@Test
