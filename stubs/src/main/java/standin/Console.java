@@ -1,3 +1,6 @@
+// Stand-in console: starts the host and reads standard input. "/<command>" runs as Dev; "tick [n]" runs n
+// game ticks; "press <key>" / "release <key>" hold or let go of a key mapping; "hud" draws one frame and
+// prints what was drawn. What reaches Dev (chat, action bar, command failures) is printed after "> ".
 package standin;
 
 import java.io.BufferedReader;
@@ -7,9 +10,6 @@ import java.util.List;
 
 import net.minecraft.client.KeyMapping;
 
-// Stand-in console: starts the host and reads standard input. "/<command>" runs as Dev; "tick [n]" runs n
-// game ticks; "press <key>" / "release <key>" hold or let go of a key mapping; "hud" draws one frame and
-// prints what was drawn. What reaches Dev (chat, action bar, command failures) is printed after "> ".
 public class Console {
 	public static void main(String[] args) throws Exception {
 		Host host = Host.start();

@@ -1,3 +1,6 @@
+// Stand-in host: in one JVM, a dedicated server and the one client connected to it. The mods on the class
+// path are loaded once, as Forge would load them; each start then makes a new server with its level and
+// commands, and joins the player Dev (permission level 4) with its mirror on the client.
 package standin;
 
 import java.io.InputStream;
@@ -22,9 +25,6 @@ import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-// Stand-in host: in one JVM, a dedicated server and the one client connected to it. The mods on the class
-// path are loaded once, as Forge would load them; each start then makes a new server with its level and
-// commands, and joins the player Dev (permission level 4) with its mirror on the client.
 public class Host {
 	private static boolean modsLoaded;
 	public final MinecraftServer server;

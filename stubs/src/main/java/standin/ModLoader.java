@@ -1,3 +1,7 @@
+// Stand-in for Forge's mod loading. Each class-path root with a META-INF/mods.toml is a mod; a mod loads
+// after the mods it names as dependencies. For each: its @Mod class is built with a mod bus of its own, its
+// @Mod.EventBusSubscriber classes (both sides) are loaded and registered on the bus they name, and the mixin
+// configs named by MixinConfigs in its manifest are read. Then the loading events go to every mod bus.
 package standin;
 
 import java.io.File;
@@ -37,10 +41,6 @@ import net.minecraftforge.registries.RegisterEvent;
 
 import org.spongepowered.asm.mixin.Mixins;
 
-// Stand-in for Forge's mod loading. Each class-path root with a META-INF/mods.toml is a mod; a mod loads
-// after the mods it names as dependencies. For each: its @Mod class is built with a mod bus of its own, its
-// @Mod.EventBusSubscriber classes (both sides) are loaded and registered on the bus they name, and the mixin
-// configs named by MixinConfigs in its manifest are read. Then the loading events go to every mod bus.
 class ModLoader {
 	private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
 

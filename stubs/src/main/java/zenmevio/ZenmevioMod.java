@@ -1,3 +1,7 @@
+// Stand-in for the base mod: its network channel and the commands of it that the Ratio addon runs:
+// /zenmevio Datapack ReturnAndPrint <target> <variable> (tells the source the value of one of the target's
+// variables), /zenmevio Addon SetCooldown <n> (of the source's entity), /zenmevio Addon SetAbility1..6
+// <target> <number> <name...> and /zenmevio Addon AddFocusTokens <target> <n>.
 package zenmevio;
 
 import com.mojang.brigadier.arguments.DoubleArgumentType;
@@ -22,10 +26,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 import zenmevio.network.ZenmevioModVariables;
 import zenmevio.network.ZenmevioModVariables.PlayerVariables;
 
-// Stand-in for the base mod: its network channel and the commands of it that the Ratio addon runs:
-// /zenmevio Datapack ReturnAndPrint <target> <variable> (tells the source the value of one of the target's
-// variables), /zenmevio Addon SetCooldown <n> (of the source's entity), /zenmevio Addon SetAbility1..6
-// <target> <number> <name...> and /zenmevio Addon AddFocusTokens <target> <n>.
 @Mod("zenmevio")
 @Mod.EventBusSubscriber
 public class ZenmevioMod {

@@ -1,3 +1,5 @@
+// Stand-in for the base mod's player variables: the capability zenmevio:player_variables on players, with
+// the variables the Ratio addon reads and writes; saved with the player and sent to its client.
 package zenmevio.network;
 
 import java.lang.reflect.Field;
@@ -24,8 +26,6 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import zenmevio.ZenmevioMod;
 
-// Stand-in for the base mod's player variables: the capability zenmevio:player_variables on players, with
-// the variables the Ratio addon reads and writes; saved with the player and sent to its client.
 @Mod.EventBusSubscriber
 public class ZenmevioModVariables {
 	public static final Capability<PlayerVariables> PLAYER_VARIABLES_CAPABILITY = CapabilityManager.get(new CapabilityToken<PlayerVariables>() {

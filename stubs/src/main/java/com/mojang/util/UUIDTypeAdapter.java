@@ -1,8 +1,8 @@
+// Stand-in for authlib's UUIDTypeAdapter: reads a UUID written with or without dashes.
 package com.mojang.util;
 
 import java.util.UUID;
 
-// Stand-in for authlib's UUIDTypeAdapter: reads a UUID written with or without dashes.
 public class UUIDTypeAdapter {
 	public static UUID fromString(String input) {
 		return UUID.fromString(input.replaceFirst("^(\\w{8})(\\w{4})(\\w{4})(\\w{4})(\\w{12})$", "$1-$2-$3-$4-$5"));

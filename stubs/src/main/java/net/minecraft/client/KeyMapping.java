@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's KeyMapping: a named key that is down or up.
 package net.minecraft.client;
 
-// Stand-in for Minecraft's KeyMapping: a named key that is down or up.
 public class KeyMapping {
 	private final String name;
 	private boolean down;

@@ -1,3 +1,6 @@
+// Stand-in for Minecraft's client: its level and local player, textures, key mappings and entity renderers.
+// A tick posts the client tick events; a HUD frame posts RenderGuiEvent.Pre and keeps what was drawn.
+// Nothing is shown on a screen: what reaches the player is kept as lines of text.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -20,9 +23,6 @@ import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-// Stand-in for Minecraft's client: its level and local player, textures, key mappings and entity renderers.
-// A tick posts the client tick events; a HUD frame posts RenderGuiEvent.Pre and keeps what was drawn.
-// Nothing is shown on a screen: what reaches the player is kept as lines of text.
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
 	public LocalPlayer f_91074_;

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's CommandSource: where a command's output goes. f_80164_ takes none of it.
 package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
 
-// Stand-in for Minecraft's CommandSource: where a command's output goes. f_80164_ takes none of it.
 public interface CommandSource {
 	CommandSource f_80164_ = new CommandSource() {
 		@Override

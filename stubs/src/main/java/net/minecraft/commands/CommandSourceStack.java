@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, where, with what permission, and where
+// its output goes.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -10,8 +12,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, where, with what permission, and where
-// its output goes.
 public class CommandSourceStack {
 	private final CommandSource source;
 	private final Vec3 position;

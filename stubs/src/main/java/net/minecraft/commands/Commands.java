@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's Commands: the server's dispatcher, filled with the stand-in's own commands and
+// then by RegisterCommandsEvent, as Forge does. A failing command tells its source why.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -11,8 +13,6 @@ import net.minecraft.server.commands.VanillaCommands;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
-// Stand-in for Minecraft's Commands: the server's dispatcher, filled with the stand-in's own commands and
-// then by RegisterCommandsEvent, as Forge does. A failing command tells its source why.
 public class Commands {
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's BlockPos: the block that holds a point.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
 
-// Stand-in for Minecraft's BlockPos: the block that holds a point.
 public class BlockPos {
 	private final int x;
 	private final int y;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Direction: the six directions; the horizontal one an entity faces.
 package net.minecraft.core;
 
-// Stand-in for Minecraft's Direction: the six directions; the horizontal one an entity faces.
 public enum Direction {
 	DOWN, UP, NORTH, SOUTH, WEST, EAST;
 

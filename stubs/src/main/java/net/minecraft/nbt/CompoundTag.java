@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's CompoundTag: named numbers, strings and nested compounds; booleans are bytes,
+// and any number reads back as a double, as in the game.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stand-in for Minecraft's CompoundTag: named numbers, strings and nested compounds; booleans are bytes,
-// and any number reads back as a double, as in the game.
 public class CompoundTag implements Tag {
 	private final Map<String, Object> values = new LinkedHashMap<>();
 

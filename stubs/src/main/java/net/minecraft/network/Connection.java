@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's Connection: the link between the one client and its player on the server. It is
+// remote, as on a dedicated server, and stays open.
 package net.minecraft.network;
 
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in for Minecraft's Connection: the link between the one client and its player on the server. It is
-// remote, as on a dedicated server, and stays open.
 public class Connection {
 	public final ServerPlayer player;
 

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's FriendlyByteBuf: the values written, read back in the same order by the decoder.
+// It holds copies, so no object of the sender reaches the receiver.
 package net.minecraft.network;
 
 import java.util.ArrayDeque;
@@ -6,8 +8,6 @@ import java.util.Deque;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 
-// Stand-in for Minecraft's FriendlyByteBuf: the values written, read back in the same order by the decoder.
-// It holds copies, so no object of the sender reaches the receiver.
 public class FriendlyByteBuf {
 	private final Deque<Object> values = new ArrayDeque<>();
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ResourceLocation: a "namespace:path" id; "minecraft" when no namespace is given.
 package net.minecraft.resources;
 
-// Stand-in for Minecraft's ResourceLocation: a "namespace:path" id; "minecraft" when no namespace is given.
 public class ResourceLocation {
 	private final String namespace;
 	private final String path;

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's Bootstrap: registers the game's own entries that this project's code and a person
+// trying its jobs need: a sword, an axe, a stick, the player, item and zombie entity types.
 package net.minecraft.server;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,8 +12,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SwordItem;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's Bootstrap: registers the game's own entries that this project's code and a person
-// trying its jobs need: a sword, an axe, a stick, the player, item and zombie entity types.
 public class Bootstrap {
 	private static boolean done;
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's dedicated server: one level, its connections, its game rules and its commands.
 package net.minecraft.server;
 
 import net.minecraft.commands.Commands;
@@ -7,7 +8,6 @@ import net.minecraft.world.level.GameRules;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-// Stand-in for Minecraft's dedicated server: one level, its connections, its game rules and its commands.
 public class MinecraftServer {
 	private final GameRules gameRules = new GameRules();
 	private final ServerLevel level = new ServerLevel(this);

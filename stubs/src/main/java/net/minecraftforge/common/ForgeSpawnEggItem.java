@@ -1,3 +1,5 @@
+// Stand-in for Forge's ForgeSpawnEggItem: an egg that names its entity type through a supplier, read when
+// the egg is used.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;
@@ -7,8 +9,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.Item;
 
-// Stand-in for Forge's ForgeSpawnEggItem: an egg that names its entity type through a supplier, read when
-// the egg is used.
 public class ForgeSpawnEggItem extends Item {
 	private final Supplier<? extends EntityType<? extends Mob>> type;
 

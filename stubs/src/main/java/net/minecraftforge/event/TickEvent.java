@@ -1,8 +1,8 @@
+// Stand-in for Forge's TickEvent: posted at the start and the end of each server or client tick.
 package net.minecraftforge.event;
 
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's TickEvent: posted at the start and the end of each server or client tick.
 public class TickEvent extends Event {
 	public final Phase phase;
 

@@ -1,3 +1,5 @@
+// Stand-in for Forge's EventBus: calls each listener whose event type the posted event is, in the order
+// they were registered.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,8 +13,6 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-// Stand-in for Forge's EventBus: calls each listener whose event type the posted event is, in the order
-// they were registered.
 public class EventBus implements IEventBus {
 	private final List<Listener<?>> listeners = new ArrayList<>();
 

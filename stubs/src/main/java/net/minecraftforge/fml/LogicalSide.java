@@ -1,6 +1,6 @@
+// Stand-in for Forge's LogicalSide.
 package net.minecraftforge.fml;
 
-// Stand-in for Forge's LogicalSide.
 public enum LogicalSide {
 	CLIENT, SERVER;
 

@@ -1,9 +1,9 @@
+// Stand-in for Forge's NetworkEvent: the context a message handler gets. Work runs at once: the stand-in
+// host has one thread.
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in for Forge's NetworkEvent: the context a message handler gets. Work runs at once: the stand-in
-// host has one thread.
 public class NetworkEvent {
 	public static class Context {
 		private final NetworkDirection direction;

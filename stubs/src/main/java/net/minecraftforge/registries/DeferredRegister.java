@@ -1,3 +1,4 @@
+// Stand-in for Forge's DeferredRegister: entries made by their suppliers when their registry is filled.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -7,7 +8,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-// Stand-in for Forge's DeferredRegister: entries made by their suppliers when their registry is filled.
 public class DeferredRegister<T> {
 	private final IForgeRegistry<T> registry;
 	private final String modid;

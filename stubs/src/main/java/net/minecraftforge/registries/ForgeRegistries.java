@@ -1,3 +1,5 @@
+// Stand-in for Forge's ForgeRegistries: the registries this project's code names, in the order the loader
+// fills them (items first, as Forge does).
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -8,8 +10,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 
-// Stand-in for Forge's ForgeRegistries: the registries this project's code names, in the order the loader
-// fills them (items first, as Forge does).
 public class ForgeRegistries {
 	public static final IForgeRegistry<Item> ITEMS = new Registry<>();
 	public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = new Registry<>();

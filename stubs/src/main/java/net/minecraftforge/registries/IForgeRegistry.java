@@ -1,8 +1,8 @@
+// Stand-in for Forge's IForgeRegistry: values by id.
 package net.minecraftforge.registries;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Forge's IForgeRegistry: values by id.
 public interface IForgeRegistry<V> {
 	void register(ResourceLocation key, V value);
 

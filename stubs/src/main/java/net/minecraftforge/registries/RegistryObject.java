@@ -1,10 +1,10 @@
+// Stand-in for Forge's RegistryObject: a registry entry, present once its registry has been filled.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Forge's RegistryObject: a registry entry, present once its registry has been filled.
 public class RegistryObject<T> implements Supplier<T> {
 	private final ResourceLocation id;
 	private T value;

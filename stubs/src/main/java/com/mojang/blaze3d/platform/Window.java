@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Window: a fixed GUI-scaled size, as of a 1708 x 960 window at scale 4.
 package com.mojang.blaze3d.platform;
 
-// Stand-in for Minecraft's Window: a fixed GUI-scaled size, as of a 1708 x 960 window at scale 4.
 public class Window {
 	public int m_85445_() {
 		return 427;

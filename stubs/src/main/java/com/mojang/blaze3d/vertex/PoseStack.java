@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's PoseStack: the scale applied before drawing; nothing is drawn.
 package com.mojang.blaze3d.vertex;
 
-// Stand-in for Minecraft's PoseStack: the scale applied before drawing; nothing is drawn.
 public class PoseStack {
 	private float scaleX = 1, scaleY = 1, scaleZ = 1;
 

@@ -1,3 +1,5 @@
+// Stand-in for playerAnimator's PlayerAnimationAccess: each client player's layers by id, made by the
+// registered factories the first time the player's data is asked for.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import java.util.HashMap;
@@ -8,8 +10,6 @@ import dev.kosmx.playerAnim.api.layered.IAnimation;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for playerAnimator's PlayerAnimationAccess: each client player's layers by id, made by the
-// registered factories the first time the player's data is asked for.
 public class PlayerAnimationAccess {
 	private static final Map<AbstractClientPlayer, PlayerAssociatedAnimationData> DATA = new WeakHashMap<>();
 

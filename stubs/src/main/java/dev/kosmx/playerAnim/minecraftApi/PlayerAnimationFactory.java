@@ -1,3 +1,5 @@
+// Stand-in for playerAnimator's PlayerAnimationFactory: makes a player's layer; ANIMATION_DATA_FACTORY holds
+// the factories that every client player gets a layer from.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import java.util.LinkedHashMap;
@@ -7,8 +9,6 @@ import dev.kosmx.playerAnim.api.layered.IAnimation;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for playerAnimator's PlayerAnimationFactory: makes a player's layer; ANIMATION_DATA_FACTORY holds
-// the factories that every client player gets a layer from.
 public interface PlayerAnimationFactory {
 	FactoryHolder ANIMATION_DATA_FACTORY = new FactoryHolder();
 

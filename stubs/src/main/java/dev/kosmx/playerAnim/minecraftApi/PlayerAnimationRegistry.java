@@ -1,3 +1,5 @@
+// Stand-in for playerAnimator's PlayerAnimationRegistry: reads assets/<namespace>/player_animation/<name>.json
+// from the class path once; null for an animation that isn't there.
 package dev.kosmx.playerAnim.minecraftApi;
 
 import java.io.IOException;
@@ -13,8 +15,6 @@ import com.google.gson.JsonParser;
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for playerAnimator's PlayerAnimationRegistry: reads assets/<namespace>/player_animation/<name>.json
-// from the class path once; null for an animation that isn't there.
 public class PlayerAnimationRegistry {
 	private static final Map<ResourceLocation, KeyframeAnimation> ANIMATIONS = new HashMap<>();
 

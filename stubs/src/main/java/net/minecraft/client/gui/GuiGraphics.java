@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's GuiGraphics: records each image and string drawn, in order.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's GuiGraphics: records each image and string drawn, in order.
 public class GuiGraphics {
 	private final List<String> drawn = new ArrayList<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's ClientLevel: the client's copy of the level.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's ClientLevel: the client's copy of the level.
 public class ClientLevel extends Level {
 	public ClientLevel() {
 		super(true);

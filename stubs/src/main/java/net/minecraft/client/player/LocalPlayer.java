@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's LocalPlayer: the client's own player.
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
 
-// Stand-in for Minecraft's LocalPlayer: the client's own player.
 public class LocalPlayer extends AbstractClientPlayer {
 	public LocalPlayer(ClientLevel level, String name) {
 		super(level, name);

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's EntityAnchorArgument: the feet or the eyes of an entity.
 package net.minecraft.commands.arguments;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-// Stand-in for Minecraft's EntityAnchorArgument: the feet or the eyes of an entity.
 public class EntityAnchorArgument {
 	public enum Anchor {
 		FEET, EYES;

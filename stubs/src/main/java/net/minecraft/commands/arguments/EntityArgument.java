@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's EntityArgument: a player name, a UUID, or @s, @p, @a, @e (with [type=<id>]).
+// The selector is resolved when the command reads it, as in the game.
 package net.minecraft.commands.arguments;
 
 import java.util.ArrayList;
@@ -17,8 +19,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's EntityArgument: a player name, a UUID, or @s, @p, @a, @e (with [type=<id>]).
-// The selector is resolved when the command reads it, as in the game.
 public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
 	private final boolean single;
 	private final boolean playersOnly;

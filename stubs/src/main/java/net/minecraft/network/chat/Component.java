@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Component: plain text without styles.
 package net.minecraft.network.chat;
 
-// Stand-in for Minecraft's Component: plain text without styles.
 public class Component {
 	private final String text;
 

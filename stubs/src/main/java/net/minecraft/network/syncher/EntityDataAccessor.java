@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's EntityDataAccessor: the key of one synced value.
 package net.minecraft.network.syncher;
 
-// Stand-in for Minecraft's EntityDataAccessor: the key of one synced value.
 public class EntityDataAccessor<T> {
 	final int id;
 

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's SynchedEntityData: an entity's defined values by key. The stand-in client holds
+// no copies of other entities, so nothing is sent.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -5,8 +7,6 @@ import java.util.Map;
 
 import net.minecraft.world.entity.Entity;
 
-// Stand-in for Minecraft's SynchedEntityData: an entity's defined values by key. The stand-in client holds
-// no copies of other entities, so nothing is sent.
 public class SynchedEntityData {
 	private static int nextId;
 	private final Map<Integer, Object> values = new HashMap<>();

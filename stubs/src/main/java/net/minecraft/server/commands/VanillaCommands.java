@@ -1,3 +1,6 @@
+// Stand-in for the game's own commands that this project's code runs (title ... actionbar, data modify
+// entity ... set value) or that a person needs to try its jobs (give, effect give, summon, gamerule query),
+// each a plain version of the game's. Unlike the game, data modify also works on players.
 package net.minecraft.server.commands;
 
 import java.util.List;
@@ -36,9 +39,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-// Stand-in for the game's own commands that this project's code runs (title ... actionbar, data modify
-// entity ... set value) or that a person needs to try its jobs (give, effect give, summon, gamerule query),
-// each a plain version of the game's. Unlike the game, data modify also works on players.
 public class VanillaCommands {
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
 		dispatcher.register(Commands.m_82127_("title").requires(s -> s.m_6761_(2)).then(Commands.m_82129_("targets", EntityArgument.m_91470_())

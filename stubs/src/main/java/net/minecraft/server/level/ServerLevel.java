@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ServerLevel: the server's one level; each tick ticks its entities.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
-// Stand-in for Minecraft's ServerLevel: the server's one level; each tick ticks its entities.
 public class ServerLevel extends Level implements ServerLevelAccessor {
 	private final MinecraftServer server;
 

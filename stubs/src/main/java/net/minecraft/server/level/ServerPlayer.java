@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ServerPlayer: what it is told reaches the client over its connection.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;
@@ -5,7 +6,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 
-// Stand-in for Minecraft's ServerPlayer: what it is told reaches the client over its connection.
 public class ServerPlayer extends Player {
 	public ServerGamePacketListenerImpl f_8906_;
 	private final int permissionLevel;

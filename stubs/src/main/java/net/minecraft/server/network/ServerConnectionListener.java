@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ServerConnectionListener: the open connections.
 package net.minecraft.server.network;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.network.Connection;
 
-// Stand-in for Minecraft's ServerConnectionListener: the open connections.
 public class ServerConnectionListener {
 	private final List<Connection> connections = Collections.synchronizedList(new ArrayList<>());
 

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: a player's side of its connection.
 package net.minecraft.server.network;
 
 import net.minecraft.network.Connection;
 import net.minecraft.server.level.ServerPlayer;
 
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: a player's side of its connection.
 public class ServerGamePacketListenerImpl {
 	public final Connection f_9742_;
 	private final ServerPlayer player;

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's DamageSource: who dealt the damage.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
-// Stand-in for Minecraft's DamageSource: who dealt the damage.
 public class DamageSource {
 	private final Entity attacker;
 

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's MobEffect (with Forge's curative items): a tick hook, and attribute modifiers
+// that hold while the effect lasts, scaled by amplifier + 1.
 package net.minecraft.world.effect;
 
 import java.util.ArrayList;
@@ -11,8 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
 
-// Stand-in for Minecraft's MobEffect (with Forge's curative items): a tick hook, and attribute modifiers
-// that hold while the effect lasts, scaled by amplifier + 1.
 public class MobEffect {
 	private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's MobEffectInstance: an effect with a duration in ticks and an amplifier.
 package net.minecraft.world.effect;
 
 import net.minecraft.world.entity.LivingEntity;
 
-// Stand-in for Minecraft's MobEffectInstance: an effect with a duration in ticks and an amplifier.
 public class MobEffectInstance {
 	private final MobEffect effect;
 	private int duration;

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's Entity with Forge's additions (capabilities, persistent data): position,
+// rotation, two flags, synced data, and saving to and loading from a CompoundTag. No physics.
 package net.minecraft.world.entity;
 
 import java.util.Map;
@@ -28,8 +30,6 @@ import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
-// Stand-in for Minecraft's Entity with Forge's additions (capabilities, persistent data): position,
-// rotation, two flags, synced data, and saving to and loading from a CompoundTag. No physics.
 public abstract class Entity implements CommandSource, ICapabilityProvider {
 	private static int nextId = 1;
 	private final EntityType<?> type;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's HumanoidArm.
 package net.minecraft.world.entity;
 
-// Stand-in for Minecraft's HumanoidArm.
 public enum HumanoidArm {
 	LEFT, RIGHT
 }

@@ -1,3 +1,5 @@
+// Stand-in for Minecraft's LivingEntity: health, attributes, effects that tick, and the items in hand.
+// Every attribute is there at its default value unless the type's supplier gives another base.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -16,8 +18,6 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's LivingEntity: health, attributes, effects that tick, and the items in hand.
-// Every attribute is there at its default value unless the type's supplier gives another base.
 public abstract class LivingEntity extends Entity {
 	private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
 	private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();

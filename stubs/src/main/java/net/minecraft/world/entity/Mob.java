@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Mob: a living entity that finishes its spawn. No AI.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;
@@ -7,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
-// Stand-in for Minecraft's Mob: a living entity that finishes its spawn. No AI.
 public abstract class Mob extends LivingEntity {
 	protected Mob(EntityType<? extends Mob> type, Level level) {
 		super(type, level);

@@ -1,5 +1,5 @@
+// Stand-in for Minecraft's SpawnGroupData.
 package net.minecraft.world.entity;
 
-// Stand-in for Minecraft's SpawnGroupData.
 public interface SpawnGroupData {
 }

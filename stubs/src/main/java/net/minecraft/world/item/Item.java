@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
-// Stand-in for Minecraft's Item.
 public class Item {
 	public Item(Properties properties) {
 	}

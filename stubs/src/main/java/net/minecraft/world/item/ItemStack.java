@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's ItemStack: one item; the empty stack holds air.
 package net.minecraft.world.item;
 
-// Stand-in for Minecraft's ItemStack: one item; the empty stack holds air.
 public class ItemStack {
 	public static final ItemStack f_41583_ = new ItemStack(new Item(new Item.Properties()));
 	private final Item item;

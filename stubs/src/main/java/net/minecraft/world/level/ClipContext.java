@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's ClipContext: a ray from one point to another.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-// Stand-in for Minecraft's ClipContext: a ray from one point to another.
 public class ClipContext {
 	public final Vec3 from;
 	public final Vec3 to;

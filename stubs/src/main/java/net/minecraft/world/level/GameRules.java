@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's GameRules: rules registered by name, and one value of each per server.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-// Stand-in for Minecraft's GameRules: rules registered by name, and one value of each per server.
 public class GameRules {
 	private static final Map<String, Key<?>> KEYS = new LinkedHashMap<>();
 	private final Map<Key<?>, Value<?>> values = new HashMap<>();
@@ -30,7 +30,7 @@ public class GameRules {
 	}
 
 	public enum Category {
-		PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
+		PLAYER
 	}
 
 	public static final class Key<T extends Value<T>> {

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Level: the entities in it by id. It has no blocks, so a clip never hits one.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 
-// Stand-in for Minecraft's Level: the entities in it by id. It has no blocks, so a clip never hits one.
 public abstract class Level implements LevelAccessor {
 	private final Map<Integer, Entity> entities = new LinkedHashMap<>();
 	private final boolean clientSide;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's LevelAccessor: what procedures read of a level.
 package net.minecraft.world.level;
 
 import java.util.List;
@@ -7,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
-// Stand-in for Minecraft's LevelAccessor: what procedures read of a level.
 public interface LevelAccessor {
 	boolean m_5776_();
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's AABB: an axis-aligned box.
 package net.minecraft.world.phys;
 
-// Stand-in for Minecraft's AABB: an axis-aligned box.
 public class AABB {
 	public final double f_82288_;
 	public final double f_82289_;

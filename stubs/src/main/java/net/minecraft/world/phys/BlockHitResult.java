@@ -1,9 +1,9 @@
+// Stand-in for Minecraft's BlockHitResult. The stand-in level has no blocks, so every result is a miss at
+// the end of the ray, and its block is the one holding that end point.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-// Stand-in for Minecraft's BlockHitResult. The stand-in level has no blocks, so every result is a miss at
-// the end of the ray, and its block is the one holding that end point.
 public class BlockHitResult {
 	private final Vec3 location;
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Vec2: a rotation (pitch, yaw).
 package net.minecraft.world.phys;
 
-// Stand-in for Minecraft's Vec2: a rotation (pitch, yaw).
 public class Vec2 {
 	public static final Vec2 f_82462_ = new Vec2(0, 0);
 	public final float f_82470_;

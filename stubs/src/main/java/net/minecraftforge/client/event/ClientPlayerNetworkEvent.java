@@ -1,9 +1,9 @@
+// Stand-in for Forge's ClientPlayerNetworkEvent: LoggingIn is posted when the local player joins a world.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's ClientPlayerNetworkEvent: LoggingIn is posted when the local player joins a world.
 public class ClientPlayerNetworkEvent extends Event {
 	private final LocalPlayer player;
 

@@ -1,3 +1,4 @@
+// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers makes each renderer for the client.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.Minecraft;
@@ -6,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's EntityRenderersEvent: RegisterRenderers makes each renderer for the client.
 public class EntityRenderersEvent extends Event {
 	public static class RegisterRenderers extends EntityRenderersEvent {
 		public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type, EntityRendererProvider<T> provider) {

@@ -1,10 +1,10 @@
+// Stand-in for Forge's RegisterKeyMappingsEvent: adds a key mapping to the client's.
 package net.minecraftforge.client.event;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's RegisterKeyMappingsEvent: adds a key mapping to the client's.
 public class RegisterKeyMappingsEvent extends Event {
 	public void register(KeyMapping key) {
 		Minecraft.m_91087_().keyMappings.add(key);

@@ -1,3 +1,4 @@
+// Stand-in for Forge's RenderGuiEvent: Pre is posted before the HUD of each frame.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.platform.Window;
@@ -5,7 +6,6 @@ import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's RenderGuiEvent: Pre is posted before the HUD of each frame.
 public class RenderGuiEvent extends Event {
 	private final Window window;
 	private final GuiGraphics guiGraphics;

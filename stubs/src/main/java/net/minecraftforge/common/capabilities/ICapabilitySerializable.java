@@ -1,8 +1,8 @@
+// Stand-in for Forge's ICapabilitySerializable: a provider that saves with its entity.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.nbt.Tag;
 import net.minecraftforge.common.util.INBTSerializable;
 
-// Stand-in for Forge's ICapabilitySerializable: a provider that saves with its entity.
 public interface ICapabilitySerializable<T extends Tag> extends ICapabilityProvider, INBTSerializable<T> {
 }

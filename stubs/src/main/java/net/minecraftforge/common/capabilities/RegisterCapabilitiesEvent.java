@@ -1,8 +1,8 @@
+// Stand-in for Forge's RegisterCapabilitiesEvent; capabilities need no registration in the stand-in.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's RegisterCapabilitiesEvent; capabilities need no registration in the stand-in.
 public class RegisterCapabilitiesEvent extends Event {
 	public void register(Class<?> type) {
 	}

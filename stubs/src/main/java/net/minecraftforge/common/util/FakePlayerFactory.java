@@ -1,3 +1,4 @@
+// Stand-in for Forge's FakePlayerFactory: one "[Minecraft]" fake player per level.
 package net.minecraftforge.common.util;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.server.level.ServerLevel;
 
-// Stand-in for Forge's FakePlayerFactory: one "[Minecraft]" fake player per level.
 public class FakePlayerFactory {
 	private static final Map<ServerLevel, FakePlayer> PLAYERS = new HashMap<>();
 

@@ -1,8 +1,8 @@
+// Stand-in for Forge's IEventBus.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;
 
-// Stand-in for Forge's IEventBus.
 public interface IEventBus {
 	// A Class registers its static @SubscribeEvent methods, any other object its instance methods.
 	void register(Object target);

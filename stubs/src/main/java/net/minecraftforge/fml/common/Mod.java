@@ -1,3 +1,4 @@
+// Stand-in for Forge's Mod: the mod's main class, and the classes the loader registers on a bus.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -7,7 +8,6 @@ import java.lang.annotation.Target;
 
 import net.minecraftforge.api.distmarker.Dist;
 
-// Stand-in for Forge's Mod: the mod's main class, and the classes the loader registers on a bus.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

@@ -1,8 +1,8 @@
+// Stand-in for Forge's FMLJavaModLoadingContext: the mod bus of the mod being built.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;
 
-// Stand-in for Forge's FMLJavaModLoadingContext: the mod bus of the mod being built.
 public class FMLJavaModLoadingContext {
 	private static FMLJavaModLoadingContext current;
 	private final IEventBus modEventBus;

@@ -1,3 +1,5 @@
+// Stand-in for Forge's SimpleChannel: a message goes through its encoder, a buffer and its decoder to its
+// handler on the other side: to the one client, or to the server with the client's player as sender.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -14,8 +16,6 @@ import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
-// Stand-in for Forge's SimpleChannel: a message goes through its encoder, a buffer and its decoder to its
-// handler on the other side: to the one client, or to the server with the client's player as sender.
 public class SimpleChannel {
 	private final Map<Class<?>, Registration<?>> registrations = new HashMap<>();
 

@@ -1,3 +1,6 @@
+// Stand-in for Mixin's Mixins: reads a mixin config (its package and its mixins, client ones included) and
+// keeps each static @Inject(at = @At("RETURN")) method. Nothing is woven into bytecode: a stand-in target
+// calls callReturnInjectors just before it returns.
 package org.spongepowered.asm.mixin;
 
 import java.io.IOException;
@@ -18,9 +21,6 @@ import com.google.gson.JsonParser;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-// Stand-in for Mixin's Mixins: reads a mixin config (its package and its mixins, client ones included) and
-// keeps each static @Inject(at = @At("RETURN")) method. Nothing is woven into bytecode: a stand-in target
-// calls callReturnInjectors just before it returns.
 public class Mixins {
 	private static final Map<String, List<Method>> RETURN_INJECTORS = new HashMap<>();
 

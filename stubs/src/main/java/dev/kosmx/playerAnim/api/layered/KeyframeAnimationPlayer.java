@@ -1,8 +1,8 @@
+// Stand-in for playerAnimator's KeyframeAnimationPlayer: plays one keyframe animation.
 package dev.kosmx.playerAnim.api.layered;
 
 import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
 
-// Stand-in for playerAnimator's KeyframeAnimationPlayer: plays one keyframe animation.
 public class KeyframeAnimationPlayer implements IAnimation {
 	private final KeyframeAnimation data;
 

@@ -1,6 +1,6 @@
+// Stand-in for playerAnimator's ModifierLayer: a layer that plays one animation at a time.
 package dev.kosmx.playerAnim.api.layered;
 
-// Stand-in for playerAnimator's ModifierLayer: a layer that plays one animation at a time.
 public class ModifierLayer<T extends IAnimation> implements IAnimation {
 	private T animation;
 

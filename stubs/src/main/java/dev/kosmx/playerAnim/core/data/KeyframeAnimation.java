@@ -1,8 +1,8 @@
+// Stand-in for playerAnimator's KeyframeAnimation: an animation as read from its JSON file.
 package dev.kosmx.playerAnim.core.data;
 
 import com.google.gson.JsonObject;
 
-// Stand-in for playerAnimator's KeyframeAnimation: an animation as read from its JSON file.
 public class KeyframeAnimation {
 	private final JsonObject json;
 

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's ModelLayerLocation.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's ModelLayerLocation.
 public class ModelLayerLocation {
 	public ModelLayerLocation(ResourceLocation model, String layer) {
 	}

@@ -1,5 +1,5 @@
+// Stand-in for Minecraft's ModelPart; nothing is rendered.
 package net.minecraft.client.model.geom;
 
-// Stand-in for Minecraft's ModelPart; nothing is rendered.
 public class ModelPart {
 }

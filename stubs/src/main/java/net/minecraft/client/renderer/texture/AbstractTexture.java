@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's AbstractTexture.
 package net.minecraft.client.renderer.texture;
 
 import java.io.IOException;
 
 import net.minecraft.server.packs.resources.ResourceManager;
 
-// Stand-in for Minecraft's AbstractTexture.
 public abstract class AbstractTexture implements AutoCloseable {
 	public abstract void m_6704_(ResourceManager manager) throws IOException;
 

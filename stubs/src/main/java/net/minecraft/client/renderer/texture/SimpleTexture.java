@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's SimpleTexture: one PNG, read from the resources when loaded.
 package net.minecraft.client.renderer.texture;
 
 import java.awt.image.BufferedImage;
@@ -9,7 +10,6 @@ import javax.imageio.ImageIO;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
-// Stand-in for Minecraft's SimpleTexture: one PNG, read from the resources when loaded.
 public class SimpleTexture extends AbstractTexture {
 	protected final ResourceLocation f_118129_;
 	private BufferedImage image;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's TextureManager: the loaded textures by location.
 package net.minecraft.client.renderer.texture;
 
 import java.io.IOException;
@@ -7,7 +8,6 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's TextureManager: the loaded textures by location.
 public class TextureManager {
 	private final Map<ResourceLocation, AbstractTexture> f_118464_ = new HashMap<>();
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ResourceManager: reads assets/<namespace>/<path> from the class path.
 package net.minecraft.server.packs.resources;
 
 import java.io.FileNotFoundException;
@@ -6,7 +7,6 @@ import java.io.InputStream;
 
 import net.minecraft.resources.ResourceLocation;
 
-// Stand-in for Minecraft's ResourceManager: reads assets/<namespace>/<path> from the class path.
 public class ResourceManager {
 	public InputStream open(ResourceLocation location) throws IOException {
 		String path = "assets/" + location.m_135827_() + "/" + location.m_135815_();

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ItemEntity: an item lying in the world.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -5,7 +6,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's ItemEntity: an item lying in the world.
 public class ItemEntity extends Entity {
 	public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
 		super(EntityType.f_20461_, level);

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Zombie: a plain mob to aim at.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -7,7 +8,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's Zombie: a plain mob to aim at.
 public class Zombie extends PathfinderMob {
 	public Zombie(EntityType<? extends Zombie> type, Level level) {
 		super(type, level);

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Player: a named living entity with a main arm.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;
@@ -8,7 +9,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-// Stand-in for Minecraft's Player: a named living entity with a main arm.
 public abstract class Player extends LivingEntity {
 	private final String name;
 	private HumanoidArm mainArm = HumanoidArm.RIGHT;

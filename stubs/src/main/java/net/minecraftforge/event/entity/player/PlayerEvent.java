@@ -1,9 +1,9 @@
+// Stand-in for Forge's PlayerEvent.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's PlayerEvent.
 public class PlayerEvent extends Event {
 	private final Player player;
 

@@ -1,8 +1,8 @@
+// Stand-in for Forge's FMLCommonSetupEvent; queued work runs at once, on the loading thread.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;
 
-// Stand-in for Forge's FMLCommonSetupEvent; queued work runs at once, on the loading thread.
 public class FMLCommonSetupEvent extends Event {
 	public void enqueueWork(Runnable work) {
 		work.run();

@@ -1,11 +1,11 @@
+// Stand-in for Minecraft's AttributeInstance: a base value and the modifiers on it, combined as in the game:
+// (base + additions) * (1 + sum of base multipliers) * product of (1 + each total multiplier).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-// Stand-in for Minecraft's AttributeInstance: a base value and the modifiers on it, combined as in the game:
-// (base + additions) * (1 + sum of base multipliers) * product of (1 + each total multiplier).
 public class AttributeInstance {
 	private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
 	private double base;

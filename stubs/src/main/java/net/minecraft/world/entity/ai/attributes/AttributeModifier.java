@@ -1,8 +1,8 @@
+// Stand-in for Minecraft's AttributeModifier.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
-// Stand-in for Minecraft's AttributeModifier.
 public class AttributeModifier {
 	private final UUID id;
 	private final double amount;

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft's AttributeSupplier: the base values an entity type starts with.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
-// Stand-in for Minecraft's AttributeSupplier: the base values an entity type starts with.
 public class AttributeSupplier {
 	private final Map<Attribute, Double> bases;
 

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft's Attributes: the attributes this project's code names.
 package net.minecraft.world.entity.ai.attributes;
 
-// Stand-in for Minecraft's Attributes: the attributes this project's code names.
 public class Attributes {
 	public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20);
 	public static final Attribute f_22277_ = new Attribute("attribute.name.generic.follow_range", 32);

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's DefaultAttributes: the attribute supplier of each living entity type.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 
-// Stand-in for Minecraft's DefaultAttributes: the attribute supplier of each living entity type.
 public class DefaultAttributes {
 	private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 

@@ -1,7 +1,7 @@
-package org.spongepowered.asm.mixin.injection.callback;
-
 // Stand-in for Mixin's CallbackInfoReturnable: the target's return value, which a cancellable injector may
 // replace.
+package org.spongepowered.asm.mixin.injection.callback;
+
 public class CallbackInfoReturnable<R> {
 	private final String name;
 	private final boolean cancellable;
