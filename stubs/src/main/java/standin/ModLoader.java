@@ -37,6 +37,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
 import org.spongepowered.asm.mixin.Mixins;
@@ -58,8 +59,8 @@ class ModLoader {
 			buses.add(construct(next, loader));
 			loaded.add(next.id());
 		}
-		for (Object registry : List.of(ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.MOB_EFFECTS))
-			post(buses, new RegisterEvent((net.minecraftforge.registries.IForgeRegistry<?>) registry));
+		for (IForgeRegistry<?> registry : List.<IForgeRegistry<?>>of(ForgeRegistries.ITEMS, ForgeRegistries.ENTITY_TYPES, ForgeRegistries.MOB_EFFECTS))
+			post(buses, new RegisterEvent(registry));
 		for (Event event : List.of(new RegisterCapabilitiesEvent(), new EntityAttributeCreationEvent(), new FMLCommonSetupEvent(), new FMLClientSetupEvent(),
 				new EntityRenderersEvent.RegisterRenderers(), new RegisterKeyMappingsEvent()))
 			post(buses, event);

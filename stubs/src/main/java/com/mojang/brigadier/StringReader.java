@@ -76,12 +76,6 @@ public class StringReader {
 		throw new CommandSyntaxException("Unclosed quoted string", string, cursor);
 	}
 
-	public String readString() throws CommandSyntaxException {
-		if (canRead() && peek() == '"')
-			return readQuotedString();
-		return readUnquotedString();
-	}
-
 	public int readInt() throws CommandSyntaxException {
 		int start = cursor;
 		String text = readUnquotedString();

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's StringArgumentType: a single word, a possibly quoted string, or the rest of the input.
+// Stand-in for Brigadier's StringArgumentType: a single word or the rest of the input.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
@@ -7,7 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
 	private enum Kind {
-		WORD, STRING, GREEDY
+		WORD, GREEDY
 	}
 
 	private final Kind kind;
@@ -18,10 +18,6 @@ public class StringArgumentType implements ArgumentType<String> {
 
 	public static StringArgumentType word() {
 		return new StringArgumentType(Kind.WORD);
-	}
-
-	public static StringArgumentType string() {
-		return new StringArgumentType(Kind.STRING);
 	}
 
 	public static StringArgumentType greedyString() {
@@ -37,8 +33,6 @@ public class StringArgumentType implements ArgumentType<String> {
 		switch (kind) {
 			case WORD:
 				return reader.readUnquotedString();
-			case STRING:
-				return reader.readString();
 			default:
 				String rest = reader.getRemaining();
 				reader.setCursor(reader.getString().length());

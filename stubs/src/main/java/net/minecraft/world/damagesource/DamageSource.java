@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's DamageSource: who dealt the damage.
+// Stand-in for Minecraft's DamageSource: damage dealt by an attacker. Nothing reads the attacker here, so it
+// is not kept.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-	private final Entity attacker;
-
 	public DamageSource(Entity attacker) {
-		this.attacker = attacker;
-	}
-
-	public Entity m_7639_() {
-		return attacker;
 	}
 }
