@@ -148,6 +148,19 @@ class AbilityKeysTest extends HostTestBase {
 	}
 
 	@Test
+	void applyRatioBarSetOutsideOneToNineTurnsBack() {
+		setBase("Focus", 2);
+		zombieAt(5);
+		hold("Apply Ratio", 3);
+		run("/testui 10 false");
+		host.tick(2);
+		assertEquals(List.of(9.0, true), List.of(ratio().ratioSegment, ratio().barDirSwap));
+		run("/testui 0 false");
+		host.tick(2);
+		assertEquals(List.of(1.0, false), List.of(ratio().ratioSegment, ratio().barDirSwap));
+	}
+
+	@Test
 	void applyRatioReleasedOffFiveAndSevenFails() {
 		setBase("Focus", 2);
 		zombieAt(5);
