@@ -64,11 +64,11 @@ class AbilityKeysTest extends HostTestBase {
 		armed();
 		Zombie zombie = zombieAt(2);
 		hold("Ratio Slash", 19);
-		assertEquals(attackTimes(0.9), zombie.m_21223_(), 1e-5);
+		assertEquals(attackTimes(2), zombie.m_21223_(), 1e-5);
 		host.tick(10);
 		assertEquals(0, ratio().ratioSegment);
 		release("Ratio Slash");
-		assertEquals(attackTimes(0.9), zombie.m_21223_(), 1e-5);
+		assertEquals(attackTimes(2), zombie.m_21223_(), 1e-5);
 		hold("Ratio Slash", 2);
 		assertEquals(1, ratio().ratioSegment);
 	}
@@ -117,6 +117,16 @@ class AbilityKeysTest extends HostTestBase {
 		assertEquals(0.5 + 4 * 2.5, dev.m_20189_(), 1e-9);
 		assertEquals(64, dev.m_20186_(), 1e-9);
 		assertEquals(attackTimes(2.5), zombie.m_21223_(), 1e-5);
+	}
+
+	@Test
+	void ratioDashHeldToTenDashesAtDoubleReach() {
+		armed();
+		Zombie zombie = zombieAt(10);
+		hold("Ratio Dash", 19);
+		assertEquals(0.5 + 4 * 2, dev.m_20189_(), 1e-9);
+		assertEquals(attackTimes(2), zombie.m_21223_(), 1e-5);
+		assertEquals(0, ratio().ratioSegment);
 	}
 
 	@Test

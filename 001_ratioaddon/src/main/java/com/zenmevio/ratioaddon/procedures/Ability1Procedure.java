@@ -244,17 +244,10 @@ public class Ability1Procedure {
 								capability.syncPlayerVariables(entity);
 							});
 						}
-						// At 10 or more segments the charge completes. The segment is reset,
-						// further calls are locked via simpleCheck, a multiplier is chosen and the
+						// At 10 or more segments the charge completes. Further calls are locked
+						// via simpleCheck, a multiplier is chosen, the segment is reset and the
 						// slash fires.
 						if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) >= 10)) {
-							{
-								double _setval = (double) (0);
-								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
-									capability.syncPlayerVariables(entity);
-								});
-							}
 							// This is set before AbilitySlashProcedure runs, so the lock is
 							// already in place while the slash executes.
 							entity.getPersistentData().m_128379_("simpleCheck", true);
@@ -296,6 +289,13 @@ public class Ability1Procedure {
 										capability.syncPlayerVariables(entity);
 									});
 								}
+							}
+							{
+								double _setval = (double) (0);
+								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+									((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
+									capability.syncPlayerVariables(entity);
+								});
 							}
 							{
 								// ratioSetted is true only for the window until the queued work

@@ -129,7 +129,7 @@ public class Ability2Procedure {
 					Entity _ent = entity;
 					if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null)
 						_ent.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel _l ? _l : null, 4,
-								_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("/title " + (entity.m_5446_().getString()) + " actionbar " + "\"" + ("You need a weapon to use this ability!") + "\""));
+								_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent), ("/title @s actionbar " + "\"" + ("You need a weapon to use this ability!") + "\""));
 				}
 			} else {
 				// While "simpleCheck" is set, further presses do nothing. It is set once a full
@@ -182,7 +182,7 @@ public class Ability2Procedure {
 											synchronized (connections) {
 												for (Connection connection : connections) {
 													// Packets go only to connections that are open and
-													// not in memory, meaning every remote client,
+													// no longer connecting, meaning every client,
 													// including the caster's.
 													if (!connection.m_129537_() && connection.m_129536_()) {
 														RatioAddonMod.PACKET_HANDLER.sendTo(
@@ -248,15 +248,8 @@ public class Ability2Procedure {
 								});
 							}
 							// Ten accumulated segments complete the charge. The count is cleared
-							// first, so the comparisons that follow see 0.
+							// after the multiplier is chosen from it.
 							if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment >= 10) {
-								{
-									double _setval = 0;
-									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										capability.ratioSegment = _setval;
-										capability.syncPlayerVariables(entity);
-									});
-								}
 								// This blocks further presses until something else clears the
 								// flag. Nothing in this procedure clears it.
 								entity.getPersistentData().m_128379_("simpleCheck", true);
@@ -304,6 +297,13 @@ public class Ability2Procedure {
 											capability.syncPlayerVariables(entity);
 										});
 									}
+								}
+								{
+									double _setval = 0;
+									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+										capability.ratioSegment = _setval;
+										capability.syncPlayerVariables(entity);
+									});
 								}
 								{
 									boolean _setval = true;
