@@ -37,7 +37,7 @@ public class Ability1Procedure {
 		// "CursedEnegry" score. For example, an Output of 100 gives a cost of 95, so 95 energy or
 		// more passes. If an output can't be parsed, it counts as 0, so a missing Output score
 		// still costs 35.
-		if (35 + ((Double) new Object() {
+		if (35 + new Object() {
 			// Any parse failure, including an empty string, becomes 0 rather than an exception, so
 			// the check can't throw here.
 			double convert(String s) {
@@ -77,7 +77,7 @@ public class Ability1Procedure {
 				}
 				return _result.toString();
 			}
-		}.getResult(entity, ("/zenmevio Datapack ReturnAndPrint @s Output")))) * 0.6 <= ((Double) new Object() {
+		}.getResult(entity, "/zenmevio Datapack ReturnAndPrint @s Output")) * 0.6 <= new Object() {
 			double convert(String s) {
 				try {
 					return Double.parseDouble(s.trim());
@@ -110,7 +110,7 @@ public class Ability1Procedure {
 				}
 				return _result.toString();
 			}
-		}.getResult(entity, ("/zenmevio Datapack ReturnAndPrint @s CursedEnegry"))))) {
+		}.getResult(entity, "/zenmevio Datapack ReturnAndPrint @s CursedEnegry"))) {
 			// Only the main-hand item is checked, and it must be a sword or an axe. Any other
 			// entity type is treated as holding an empty stack, so it lands in the warning branch.
 			if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() instanceof SwordItem)
@@ -125,28 +125,28 @@ public class Ability1Procedure {
 				// 1, every second call while holding advances the segment. If the capability is
 				// absent, the defaults from a fresh PlayerVariables are read, and the ifPresent
 				// writes do nothing.
-				if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioTimer) == 0))) {
+				if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioTimer == 0) {
 					// If a ratio is already set, this call only clears ratioSetted, ratioFailed
 					// and ratioSegment, and it plays no animation.
-					if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSetted)))) {
+					if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSetted) {
 						{
-							boolean _setval = (boolean) (false);
+							boolean _setval = false;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).ratioSetted = _setval;
+								capability.ratioSetted = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
 						{
-							boolean _setval = (boolean) (false);
+							boolean _setval = false;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).ratioFailed = _setval;
+								capability.ratioFailed = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
 						{
-							double _setval = (double) (0);
+							double _setval = 0;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
+								capability.ratioSegment = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
@@ -157,7 +157,7 @@ public class Ability1Procedure {
 							if (!world.m_5776_()) {
 								if (world.m_5776_()) {
 									if (entity instanceof AbstractClientPlayer player) {
-										ModifierLayer<IAnimation> animation = ((ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData((AbstractClientPlayer) player)
+										ModifierLayer<IAnimation> animation = ((ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(player)
 												.get(new ResourceLocation("ratio_addon", "player_animation")));
 										if (animation != null) {
 											animation.setAnimation(
@@ -192,7 +192,7 @@ public class Ability1Procedure {
 							if (!world.m_5776_()) {
 								if (world.m_5776_()) {
 									if (entity instanceof AbstractClientPlayer player) {
-										ModifierLayer<IAnimation> animation = ((ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData((AbstractClientPlayer) player)
+										ModifierLayer<IAnimation> animation = ((ModifierLayer<IAnimation>) PlayerAnimationAccess.getPlayerAssociatedData(player)
 												.get(new ResourceLocation("ratio_addon", "player_animation")));
 										if (animation != null) {
 											animation.setAnimation(
@@ -221,33 +221,33 @@ public class Ability1Procedure {
 						{
 							// Marks the slash as in progress before the segment moves.
 							// isRatioSlash is cleared again only when the segment reaches 10.
-							boolean _setval = (boolean) (true);
+							boolean _setval = true;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).isRatioSlash = _setval;
+								capability.isRatioSlash = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
 						{
 							// Reads the current segment and adds one. With no capability it reads
 							// 0, and the write is dropped.
-							double _setval = (double) ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) + 1));
+							double _setval = (entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment + 1;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
+								capability.ratioSegment = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
 						{
 							// Sets a one-call delay before the next segment can advance.
-							double _setval = (double) (1);
+							double _setval = 1;
 							entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-								((RatioAddonModVariables.PlayerVariables) capability).ratioTimer = _setval;
+								capability.ratioTimer = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 						}
 						// At 10 or more segments the charge completes. Further calls are locked
 						// via simpleCheck, a multiplier is chosen, the segment is reset and the
 						// slash fires.
-						if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) >= 10)) {
+						if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment >= 10) {
 							// This is set before AbilitySlashProcedure runs, so the lock is
 							// already in place while the slash executes.
 							entity.getPersistentData().m_128379_("simpleCheck", true);
@@ -256,44 +256,44 @@ public class Ability1Procedure {
 								// Segments 8, 9 and 5 give 1.5, 1.4 and 1.75. Values below 7 other
 								// than 5 give 1 + (segment - 1) / 10, so segment 3 gives 1.2.
 								// Anything else gives 2.
-								if (((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment) != 5
-										&& (((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) < 7))) {
-									double _setval = (double) (1 + ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) - 1)
-											/ 10));
+								if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment != 5
+										&& (entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment < 7) {
+									double _setval = 1 + ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1)
+											/ 10;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
-								} else if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) == 8)) {
-									double _setval = (double) 1.5;
+								} else if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment == 8) {
+									double _setval = 1.5;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
-								} else if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) == 9)) {
-									double _setval = (double) 1.4;
+								} else if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment == 9) {
+									double _setval = 1.4;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
-								} else if ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioSegment)) == 5)) {
-									double _setval = (double) 1.75;
+								} else if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment == 5) {
+									double _setval = 1.75;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
 								} else {
-									double _setval = (double) 2;
+									double _setval = 2;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
 								}
 							}
 							{
-								double _setval = (double) (0);
+								double _setval = 0;
 								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
+									capability.ratioSegment = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
@@ -301,23 +301,23 @@ public class Ability1Procedure {
 								// ratioSetted is true only for the window until the queued work
 								// below runs. During that window, a call passing the timer check
 								// takes the clearing branch at 110 instead.
-								boolean _setval = (boolean) (true);
+								boolean _setval = true;
 								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((RatioAddonModVariables.PlayerVariables) capability).ratioSetted = _setval;
+									capability.ratioSetted = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
-								boolean _setval = (boolean) (false);
+								boolean _setval = false;
 								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((RatioAddonModVariables.PlayerVariables) capability).isRatioSlash = _setval;
+									capability.isRatioSlash = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
 							{
-								boolean _setval = (boolean) (false);
+								boolean _setval = false;
 								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-									((RatioAddonModVariables.PlayerVariables) capability).barDirSwap = _setval;
+									capability.barDirSwap = _setval;
 									capability.syncPlayerVariables(entity);
 								});
 							}
@@ -326,23 +326,23 @@ public class Ability1Procedure {
 							// If the capability is gone by then, the resets do nothing.
 							RatioAddonMod.queueServerWork(5, () -> {
 								{
-									double _setval = (double) (0);
+									double _setval = 0;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioSegment = _setval;
+										capability.ratioSegment = _setval;
 										capability.syncPlayerVariables(entity);
 									});
 								}
 								{
-									boolean _setval = (boolean) (false);
+									boolean _setval = false;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioSetted = _setval;
+										capability.ratioSetted = _setval;
 										capability.syncPlayerVariables(entity);
 									});
 								}
 								{
-									double _setval = (double) (1);
+									double _setval = 1;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-										((RatioAddonModVariables.PlayerVariables) capability).ratioMult = _setval;
+										capability.ratioMult = _setval;
 										capability.syncPlayerVariables(entity);
 									});
 								}
@@ -357,9 +357,9 @@ public class Ability1Procedure {
 						// Counts the timer down by one. Since a successful step sets it to 1, it
 						// normally goes back to 0 here. A larger starting value would take that
 						// many calls to reach 0.
-						double _setval = (double) ((((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse((new RatioAddonModVariables.PlayerVariables())).ratioTimer)) - 1));
+						double _setval = (entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioTimer - 1;
 						entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							((RatioAddonModVariables.PlayerVariables) capability).ratioTimer = _setval;
+							capability.ratioTimer = _setval;
 							capability.syncPlayerVariables(entity);
 						});
 					}

@@ -124,7 +124,7 @@ public class AbilityUnpressProcedure {
 				{
 					// Worked number: segment 3 gives 1 + (3 - 1) / 10 = 1.2, segment 1 gives 1.0,
 					// and segment 0 gives 0.9, since the division is on doubles.
-					double _setval = (double) (1 + ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1) / 10);
+					double _setval = 1 + ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1) / 10;
 					entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.ratioMult = _setval;
 						capability.syncPlayerVariables(entity);
@@ -218,7 +218,7 @@ public class AbilityUnpressProcedure {
 			// changing values.
 			if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment != 5 && (entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment < 7) {
 				{
-					double _setval = (double) (1 + ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1) / 10);
+					double _setval = 1 + ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1) / 10;
 					entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.ratioMult = _setval;
 						capability.syncPlayerVariables(entity);
