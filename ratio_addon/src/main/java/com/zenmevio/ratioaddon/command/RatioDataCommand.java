@@ -4,7 +4,6 @@ import com.zenmevio.ratioaddon.procedures.RatioGetDataProcedure;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -21,19 +20,10 @@ public class RatioDataCommand {
 		// word, so spaces end it.
 		event.getDispatcher().register(Commands.m_82127_("ratiogetdata").requires(s -> s.m_6761_(4)).then(Commands.m_82129_("nbt", StringArgumentType.word()).executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity entity = arguments.getSource().m_81373_();
-			// DOWN is kept when no entity can be found, which happens only outside a ServerLevel.
-			Direction direction = Direction.DOWN;
 			// Without an entity source, run as a fake player
 			if (entity == null && world instanceof ServerLevel _servLevel)
 				entity = FakePlayerFactory.getMinecraft(_servLevel);
-			// Facing is read but never passed on; the procedure gets only the arguments and the
-			// entity.
-			if (entity != null)
-				direction = entity.m_6350_();
 			RatioGetDataProcedure.execute(arguments, entity);
 			// Returns 0 on every run, so callers read no success count from this command.
 			return 0;

@@ -6,7 +6,6 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -27,21 +26,12 @@ public class TestUICommand {
 
 								.then(Commands.m_82129_("Setted", BoolArgumentType.bool()).executes((arguments) -> {
 									Level world = arguments.getSource().getUnsidedLevel();
-									// These position reads discard their results and have no
-									// effect on the procedure.
-									arguments.getSource().m_81371_().m_7096_();
-									arguments.getSource().m_81371_().m_7098_();
-									arguments.getSource().m_81371_().m_7094_();
 									Entity entity = arguments.getSource().m_81373_();
 									// When no entity runs the command, for example the console, a
 									// fake player stands in on a server level so the procedure
 									// never gets a null entity there.
 									if (entity == null && world instanceof ServerLevel _servLevel)
 										entity = FakePlayerFactory.getMinecraft(_servLevel);
-									// The direction is computed but never passed on.
-									Direction direction = Direction.DOWN;
-									if (entity != null)
-										direction = entity.m_6350_();
 									RatioBarTestProcedure.execute(arguments, entity);
 									// Returns 0 whether or not the procedure did anything.
 									return 0;

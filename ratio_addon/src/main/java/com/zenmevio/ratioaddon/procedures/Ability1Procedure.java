@@ -365,19 +365,16 @@ public class Ability1Procedure {
 					}
 				}
 			} else {
-				{
-					// Without a sword or axe in the main hand, only the action-bar message is
-					// sent. The energy check has already passed, and no ability state changes.
-					Entity _ent = entity;
-					// The message is sent through a command, so it only goes out when the same
-					// level check used for reading scores passes and a server is present.
-					if (!_ent.m_9236_().m_5776_() && _ent.m_20194_() != null) {
-						// @s targets the command source entity, so the player's display name never becomes part of the command
-						_ent.m_20194_().m_129892_().m_230957_(
-								new CommandSourceStack(CommandSource.f_80164_, _ent.m_20182_(), _ent.m_20155_(), _ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4,
-										_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
-								"/title @s actionbar \"You need a weapon to use this ability!\"");
-					}
+				// Without a sword or axe in the main hand, only the action-bar message is
+				// sent. The energy check has already passed, and no ability state changes.
+				// The message is sent through a command, so it only goes out when the same
+				// level check used for reading scores passes and a server is present.
+				if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null) {
+					// @s targets the command source entity, so the player's display name never becomes part of the command
+					entity.m_20194_().m_129892_().m_230957_(
+							new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,
+									entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
+							"/title @s actionbar \"You need a weapon to use this ability!\"");
 				}
 			}
 		}

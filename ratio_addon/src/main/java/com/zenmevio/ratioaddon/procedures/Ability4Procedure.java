@@ -36,7 +36,6 @@ public class Ability4Procedure {
 		double rayY = 0;
 		double rayX = 0;
 		double amount = 0;
-		double timer = 0;
 		// The command output is parsed as a double; blank or non-numeric output becomes 0, so a
 		// failed or silent command skips the whole ability.
 		if (new Object() {

@@ -22,12 +22,9 @@ public class AbilityDashProcedure {
 		Vec3 _to = entity.m_20182_().m_82549_(entity.m_9236_()
 				.m_45547_(new ClipContext(_eyes, _eyes.m_82549_(entity.m_20252_(1f).m_82490_(distance)), ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, entity)).m_82450_()
 				.m_82546_(_eyes));
-		{
-			Entity _ent = entity;
-			_ent.m_6021_(_to.m_7096_(), _to.m_7098_(), _to.m_7094_());
-			if (_ent instanceof ServerPlayer _serverPlayer)
-				_serverPlayer.f_8906_.m_9774_(_to.m_7096_(), _to.m_7098_(), _to.m_7094_(), _ent.m_146908_(), _ent.m_146909_());
-		}
+		entity.m_6021_(_to.m_7096_(), _to.m_7098_(), _to.m_7094_());
+		if (entity instanceof ServerPlayer _serverPlayer)
+			_serverPlayer.f_8906_.m_9774_(_to.m_7096_(), _to.m_7098_(), _to.m_7094_(), entity.m_146908_(), entity.m_146909_());
 		AbilitySlashProcedure.execute(world, _to.m_7096_(), _to.m_7098_(), _to.m_7094_(), entity);
 	}
 }

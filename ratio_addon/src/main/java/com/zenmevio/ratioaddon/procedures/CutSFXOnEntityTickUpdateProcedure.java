@@ -41,8 +41,7 @@ public class CutSFXOnEntityTickUpdateProcedure {
 				: "") instanceof Player) {
 			// The owner is looked up again for each coordinate; the earlier Player check is what
 			// guards these calls against null.
-			Entity _entityTo = entity;
-			_entityTo.m_6021_(new Object() {
+			entity.m_6021_(new Object() {
 				Entity getEntity(String uuid) {
 					Entity uuidEntity = null;
 					if (world instanceof ServerLevel) {
@@ -89,7 +88,7 @@ public class CutSFXOnEntityTickUpdateProcedure {
 					: "").m_20189_());
 			// A server player also needs its connection teleported so the client matches, keeping
 			// its own yaw and pitch.
-			if (_entityTo instanceof ServerPlayer _player) {
+			if (entity instanceof ServerPlayer _player) {
 				_player.f_8906_.m_9774_(new Object() {
 					Entity getEntity(String uuid) {
 						Entity uuidEntity = null;
@@ -135,7 +134,7 @@ public class CutSFXOnEntityTickUpdateProcedure {
 					}
 				}.getEntity(entity instanceof CutSFXEntity _datEntS15 ? _datEntS15.m_20088_().m_135370_(CutSFXEntity.DATA_owner)
 						: "").m_20189_(),
-						_entityTo.m_146908_(), _entityTo.m_146909_());
+						entity.m_146908_(), entity.m_146909_());
 			}
 		}
 		// Runs whether or not an owner was found, as long as the entity is on the server side.

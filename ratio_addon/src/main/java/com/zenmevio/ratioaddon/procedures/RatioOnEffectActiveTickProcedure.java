@@ -21,7 +21,7 @@ public class RatioOnEffectActiveTickProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		Entity _target0 = null;
+		Entity _owner = null;
 		// The lookup returns null when the world is not a ServerLevel, the stored string is not a
 		// valid UUID, or no entity has that UUID. Joining that result onto "" gives "null", which
 		// this test uses to detect a missing owner.
@@ -39,7 +39,7 @@ public class RatioOnEffectActiveTickProcedure {
 		}.getEntity(entity.getPersistentData().m_128461_("ratioOwner")))).equals("null"))) {
 			// The owner is looked up again here and in later blocks. Each lookup is independent,
 			// so nothing guarantees the same result if the owner leaves between calls.
-			_target0 = new Object() {
+			_owner = new Object() {
 				Entity getEntity(String uuid) {
 					if (world instanceof ServerLevel _server) {
 						try {
@@ -64,8 +64,8 @@ public class RatioOnEffectActiveTickProcedure {
 					}
 					return null;
 				}
-			}.getEntity((_target0.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioEntityUUID)) == entity)
-					&& ((_target0.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioFailed == false)) {
+			}.getEntity((_owner.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioEntityUUID)) == entity)
+					&& ((_owner.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioFailed == false)) {
 				(new Object() {
 					Entity getEntity(String uuid) {
 						if (world instanceof ServerLevel _server) {
@@ -99,15 +99,14 @@ public class RatioOnEffectActiveTickProcedure {
 									_ent.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent.m_9236_() : null, 4,
 									_ent.m_7755_().getString(), _ent.m_5446_(), _ent.m_9236_().m_7654_(), _ent),
 							"/data modify entity @s ForgeCaps.zenmevio:player_variables.ChantTickDown set value -1");
-				Entity _ent1 = entity;
 				// Runs as the affected entity. The effect's second offset is the entity's
 				// m_20206_() value as a float, so the effect is placed relative to that value. For
 				// example, 1.8 gives "0 1.8 0".
-				if (!_ent1.m_9236_().m_5776_() && _ent1.m_20194_() != null)
-					_ent1.m_20194_().m_129892_().m_230957_(
-							new CommandSourceStack(CommandSource.f_80164_, _ent1.m_20182_(), _ent1.m_20155_(),
-									_ent1.m_9236_() instanceof ServerLevel ? (ServerLevel) _ent1.m_9236_() : null, 4,
-									_ent1.m_7755_().getString(), _ent1.m_5446_(), _ent1.m_9236_().m_7654_(), _ent1),
+				if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
+					entity.m_20194_().m_129892_().m_230957_(
+							new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(),
+									entity.m_9236_() instanceof ServerLevel ? (ServerLevel) entity.m_9236_() : null, 4,
+									entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity),
 							"/photon fx photon:ratio_effect entity @s 0 "
 									+ (entity.m_20206_() + 0.0F) + " 0 0 0 0 1 true true");
 			} else {
