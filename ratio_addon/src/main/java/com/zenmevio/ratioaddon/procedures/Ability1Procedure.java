@@ -300,7 +300,7 @@ public class Ability1Procedure {
 							{
 								// ratioSetted is true only for the window until the queued work
 								// below runs. During that window, a call passing the timer check
-								// takes the clearing branch at 110 instead.
+								// takes the clearing branch above instead.
 								boolean _setval = true;
 								entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 									capability.ratioSetted = _setval;

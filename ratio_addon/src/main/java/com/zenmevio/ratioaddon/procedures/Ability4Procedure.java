@@ -248,8 +248,6 @@ public class Ability4Procedure {
 							}
 							if ((entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).barDirSwap == true) {
 								{
-									// Segment values are kept as doubles; the ==9 and ==1 checks
-									// depend on them always being whole numbers.
 									double _setval = (entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new RatioAddonModVariables.PlayerVariables())).ratioSegment - 1;
 									entity.getCapability(RatioAddonModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 										capability.ratioSegment = _setval;
