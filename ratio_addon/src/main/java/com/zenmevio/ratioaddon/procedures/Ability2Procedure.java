@@ -123,7 +123,7 @@ public class Ability2Procedure {
 					|| (((entity instanceof LivingEntity _living ? _living.m_21205_() : ItemStack.f_41583_).m_41720_()) instanceof AxeItem))) {
 				if (!entity.m_9236_().m_5776_() && entity.m_20194_() != null)
 					entity.m_20194_().m_129892_().m_230957_(new CommandSourceStack(CommandSource.f_80164_, entity.m_20182_(), entity.m_20155_(), entity.m_9236_() instanceof ServerLevel _l ? _l : null, 4,
-							entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), ("/title @s actionbar " + "\"" + ("You need a weapon to use this ability!") + "\""));
+							entity.m_7755_().getString(), entity.m_5446_(), entity.m_9236_().m_7654_(), entity), "/title @s actionbar \"You need a weapon to use this ability!\"");
 			} else {
 				// While "simpleCheck" is set, further presses do nothing. It is set once a full
 				// charge completes below.
